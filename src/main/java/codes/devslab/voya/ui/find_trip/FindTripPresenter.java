@@ -24,7 +24,7 @@ class FindTripPresenter extends BasePresenter<FindTripContract.View> implements 
     public void findTrips() {
         getMvpView().showLoading();
         // The user id is read once, when the request starts.
-        String user_id = UserManager.getInstance().getLoggedInUserID();
+        int user_id = UserManager.getInstance().getLoggedInUserID();
         Flowable<TripsResponse> apiResponse = ApiClient
                 .getInstance()
                 .getApiService()

@@ -64,7 +64,7 @@ class ProfilePresenter extends BasePresenter<ProfileContract.View> implements Pr
     @Override
     public void updateProfileImage(String image) {
         getMvpView().showLoading();
-        Flowable<BaseResponse> call = ApiClient
+        Flowable<AuthenticationResponse> call = ApiClient
                 .getInstance()
                 .getApiService()
                 .updateProfileImage(new ChangeImageRequest(UserManager.getInstance().getLoggedInUserID(), image));

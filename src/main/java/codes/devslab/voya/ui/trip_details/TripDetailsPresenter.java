@@ -59,7 +59,7 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getMvpView().showLoading();
         // The request carries the logged-in user's ID, the trip ID and the status, and the same
         // status is passed back to the view on success.
-        Flowable<BaseResponse<Object>> responseFlowable = ApiClient.getInstance().getApiService().startEndTrip(new StartEndTripRequest(UserManager.getInstance().getLoggedInUserID(), tripId, status));
+        Flowable<BaseResponse> responseFlowable = ApiClient.getInstance().getApiService().startEndTrip(new StartEndTripRequest(UserManager.getInstance().getLoggedInUserID(), tripId, status));
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
     @Override
     public void deleteTrip(int tripId) {
         getMvpView().showLoading();
-        Flowable<BaseResponse<Object>> responseFlowable = ApiClient.getInstance().getApiService().deleteTrip(new DeleteTripRequest(UserManager.getInstance().getLoggedInUserID(), tripId));
+        Flowable<BaseResponse> responseFlowable = ApiClient.getInstance().getApiService().deleteTrip(new DeleteTripRequest(UserManager.getInstance().getLoggedInUserID(), tripId));
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
     public void editTrip(EditTripRequest editTripRequest) {
         getMvpView().showLoading();
         // The request is sent exactly as built by the caller, and no user ID is added here.
-        Flowable<BaseResponse<Object>> responseFlowable = ApiClient.getInstance().getApiService().editTrip(editTripRequest);
+        Flowable<BaseResponse> responseFlowable = ApiClient.getInstance().getApiService().editTrip(editTripRequest);
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
     @Override
     public void requestToTrip(int tripId) {
         getMvpView().showLoading();
-        Flowable<BaseResponse<Object>> responseFlowable = ApiClient.getInstance().getApiService().requestToTrip(new RequestJoinTrip(UserManager.getInstance().getLoggedInUserID(), tripId));
+        Flowable<BaseResponse> responseFlowable = ApiClient.getInstance().getApiService().requestToTrip(new RequestJoinTrip(UserManager.getInstance().getLoggedInUserID(), tripId));
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getMvpView().showLoading();
         // Uses the same request type as requestToTrip, so both calls send the logged-in user's ID
         // and the trip ID.
-        Flowable<BaseResponse<Object>> responseFlowable = ApiClient.getInstance().getApiService().cancelRequest(new RequestJoinTrip(UserManager.getInstance().getLoggedInUserID(), tripId));
+        Flowable<BaseResponse> responseFlowable = ApiClient.getInstance().getApiService().cancelRequest(new RequestJoinTrip(UserManager.getInstance().getLoggedInUserID(), tripId));
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

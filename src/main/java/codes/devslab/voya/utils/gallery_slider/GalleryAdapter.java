@@ -12,7 +12,7 @@ import codes.devslab.voya.R;
 import codes.devslab.voya.utils.ImageUtils;
 import codes.devslab.voya.utils.gallery_slider.widgets.SliderPager;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 import java.util.Timer;

@@ -108,12 +108,12 @@ public class SliderActivity extends AppCompatActivity {
 
     private void showSlider() {
         llSlider.setVisibility(View.VISIBLE);
-        noImages.setVisibility(View.VISIBLE);
+        noImages.setVisibility(View.GONE);
     }
 
     private void hideSlider() {
         llSlider.setVisibility(View.GONE);
-        noImages.setVisibility(View.GONE);
+        noImages.setVisibility(View.VISIBLE);
     }
 
 }

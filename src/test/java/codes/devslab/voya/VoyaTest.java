@@ -1,0 +1,149 @@
+package codes.devslab.voya;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+
+import codes.devslab.voya.data.UserManager;
+import codes.devslab.voya.data.entity.User;
+import codes.devslab.voya.data.network.ApiClient;
+import codes.devslab.voya.data.network.ApiInterface;
+import codes.devslab.voya.data.network.request.CheckConfirmationCodeRequest;
+import codes.devslab.voya.data.network.request.SignUpFirstStepRequest;
+import codes.devslab.voya.data.network.request.SignUpThirdStepRequest;
+import codes.devslab.voya.data.network.response.AuthenticationResponse;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs each test against a fresh backend stand-in on the port of the app's base_url setting, and
+ * gives the tests a way to wait for answers, follow the screens the app opens and make users.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class VoyaTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        backend = BackendServer.start(port);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main thread's queue until the condition holds (answers arrive from the io thread). */
+    protected static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.getAsBoolean()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting");
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The intent of the screen the activity opened last (and takes it off the list). */
+    protected static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen was opened", next);
+        return next;
+    }
+
+    /** Builds and shows the screen the activity opened, which must be of the given class. */
+    protected static <T extends Activity> T follow(Activity activity, Class<T> cls) {
+        Intent next = nextStarted(activity);
+        if (!next.getComponent().getClassName().equals(cls.getName())) {
+            throw new AssertionError("opened " + next.getComponent().getClassName() + ", not " + cls.getName());
+        }
+        return start(cls, next);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /**
+     * Makes a confirmed user of community 1 through the backend and logs it in as the app would;
+     * with a car when asked. The stored token is the user's.
+     */
+    protected User makeUser(String name, String mail, String password, boolean withCar) {
+        ApiInterface api = ApiClient.getInstance().getApiService();
+        SignUpFirstStepRequest first = new SignUpFirstStepRequest();
+        first.setFirst_name(name);
+        first.setLast_name("Tester");
+        first.setEmail(mail);
+        first.setPhone("0100000000");
+        first.setPassword(password);
+        first.setCommunity_id(1);
+        AuthenticationResponse response = api.registerFirst(first).blockingFirst();
+        UserManager.getInstance().setToken(response.getInnerData().getToken());
+        if (withCar) {
+            SignUpThirdStepRequest third = new SignUpThirdStepRequest(response.getInnerData().getId());
+            third.setCar_brand_id(1);
+            third.setCar_type_id(1);
+            third.setCar_color(1);
+            third.setCar_year(8);
+            third.setCar_plates("ABC 123");
+            api.registerThird(third).blockingFirst();
+        }
+        String code = backend.lastMailTo(mail).replaceAll("\\D", "");
+        User user = api.confirmAccount(new CheckConfirmationCodeRequest(mail, code)).blockingFirst().getInnerData();
+        logIn(user);
+        return user;
+    }
+
+    protected static void logIn(User user) {
+        UserManager.getInstance().setLoggedInUser(user);
+        UserManager.getInstance().setToken(user.getToken());
+        UserManager.getInstance().setFirstTime();
+    }
+}
