@@ -20,6 +20,8 @@ import codes.devslab.voya.data.network.request.SignUpFirstStepRequest;
 import codes.devslab.voya.data.network.request.SignUpThirdStepRequest;
 import codes.devslab.voya.data.network.response.AuthenticationResponse;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,9 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class VoyaTest {
     protected BackendServer backend;
+    /** What would have ended the app: exceptions no code caught. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
         backend = BackendServer.start(port);
     }
@@ -47,6 +52,10 @@ public abstract class VoyaTest {
     @After
     public void stopBackend() {
         backend.stop();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 
     /** Runs the main thread's queue until the condition holds (answers arrive from the io thread). */
