@@ -116,6 +116,11 @@ public class BackendServer {
         return lastMail.get(email);
     }
 
+    /** The push token the app last sent for this user ("" after log-out or before any). */
+    public synchronized String pushTokenOf(int userId) {
+        return users.get(userId).pushToken;
+    }
+
     public static void main(String[] args) throws IOException {
         String config = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
         Matcher url = Pattern.compile("name=\"base_url\"[^>]*>([^<]+)<").matcher(config);

@@ -1,6 +1,7 @@
 package codes.devslab.voya;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -174,9 +175,9 @@ public abstract class VoyaTest {
             third.setCar_brand_id(1);
             third.setCar_type_id(1);
             third.setCar_color(1);
-            third.setCar_year(8);
+            third.setCar_year(18);
             third.setCar_plates("ABC 123");
-            api.registerThird(third).blockingFirst();
+            assertTrue(api.registerThird(third).blockingFirst().Status);
         }
         String code = backend.lastMailTo(mail).replaceAll("\\D", "");
         User user = api.confirmAccount(new CheckConfirmationCodeRequest(mail, code)).blockingFirst().getInnerData();
