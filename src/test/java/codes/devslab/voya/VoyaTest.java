@@ -26,6 +26,7 @@ import codes.devslab.voya.data.network.request.SignUpFirstStepRequest;
 import codes.devslab.voya.data.network.request.SignUpThirdStepRequest;
 import codes.devslab.voya.data.network.response.AuthenticationResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,7 @@ public abstract class VoyaTest {
     protected BackendServer backend;
     /** What would have ended the app: exceptions no code caught. */
     private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -58,6 +61,13 @@ public abstract class VoyaTest {
 
     @After
     public void stopBackend() {
+        // Screens end as they would when the app is left, so their static state is reset.
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
         backend.stop();
         Thread.setDefaultUncaughtExceptionHandler(null);
         if (!crashes.isEmpty()) {
@@ -91,9 +101,14 @@ public abstract class VoyaTest {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return startController(cls, intent).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> startController(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
         idle();
-        return activity;
+        return controller;
     }
 
     /** The intent of the screen the activity opened last (and takes it off the list). */

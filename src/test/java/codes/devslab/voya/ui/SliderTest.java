@@ -1,0 +1,73 @@
+package codes.devslab.voya.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import codes.devslab.voya.R;
+import codes.devslab.voya.VoyaTest;
+import codes.devslab.voya.ui.start.StartActivity;
+import codes.devslab.voya.utils.gallery_slider.SliderActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 16: the image slider pages the images it is given, advances by itself and marks the shown thumbnail. */
+public class SliderTest extends VoyaTest {
+
+    private static SliderActivity slider(List<String> images) {
+        StartActivity opener = start(StartActivity.class);
+        SliderActivity.open(opener, new ArrayList<>(images));
+        return follow(opener, SliderActivity.class);
+    }
+
+    private static RecyclerView thumbnails(SliderActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_thumbnails);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 200);
+        return list;
+    }
+
+    @Test
+    public void severalImagesArePagedAutomaticallyWithTheirThumbnailMarked() {
+        SliderActivity activity = slider(Arrays.asList("http://127.0.0.1:8080/images/trip.png", "http://127.0.0.1:8080/images/trip.png", "http://127.0.0.1:8080/images/trip.png"));
+        ViewPager pager = activity.findViewById(R.id.sp_slider);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, thumbnails(activity).getAdapter().getItemCount());
+        assertTrue(activity.findViewById(R.id.ll_slider).isShown());
+        assertFalse(activity.findViewById(R.id.tv_no_images).isShown());
+
+        await(() -> pager.getCurrentItem() == 1);
+        RecyclerView thumbnails = thumbnails(activity);
+        assertEquals(1f, thumbnails.findViewHolderForAdapterPosition(1).itemView.getAlpha(), 0f);
+        assertTrue(thumbnails.findViewHolderForAdapterPosition(0).itemView.getAlpha() < 1f);
+
+        thumbnails.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void oneImageShowsWithoutTheNoImagesView() {
+        SliderActivity activity = slider(Collections.singletonList("http://127.0.0.1:8080/images/trip.png"));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.sp_slider)).getAdapter().getCount());
+        assertFalse(activity.findViewById(R.id.tv_no_images).isShown());
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        assertTrue("back closes it", activity.isFinishing());
+    }
+
+    @Test
+    public void noImagesShowOnlyTheNoImagesView() {
+        SliderActivity activity = slider(Collections.emptyList());
+        assertFalse(activity.findViewById(R.id.ll_slider).isShown());
+        assertTrue(activity.findViewById(R.id.tv_no_images).isShown());
+    }
+}
