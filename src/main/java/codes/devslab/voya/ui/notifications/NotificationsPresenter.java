@@ -32,8 +32,8 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
                     // Status false is a failure reported by the server and is passed on with its
-                    // Message. Transport or parsing failures reach doOnError and onApiFail
-                    // instead.
+                    // Message. Transport or parsing failures reach doOnError, which passes an
+                    // empty message, so the view can show its no-internet view when offline.
                     if (response.Status) {
                         getMvpView().onGetNotificationsSuccess(response.getInnerData());
                     } else {
@@ -42,7 +42,7 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
                     getMvpView().hideLoading();
                 })
                 .doOnError(e -> {
-                    getMvpView().onApiFail();
+                    getMvpView().onGetNotificationsError("");
                     System.out.println("load---------------"+e.getMessage());
                     getMvpView().hideLoading();
                 }).subscribe());
