@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import codes.devslab.voya.data.network.request.SignUpFirstStepRequest;
 import codes.devslab.voya.data.network.request.SignUpThirdStepRequest;
 import codes.devslab.voya.data.network.response.AuthenticationResponse;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -168,6 +170,13 @@ public abstract class VoyaTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idle();
         return names[0];
+    }
+
+    /** Pulls the screen's list down, as a user would to refresh it. */
+    protected static void pullToRefresh(Activity activity) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh))).onRefresh();
     }
 
     protected static String error(Activity activity, int id) {

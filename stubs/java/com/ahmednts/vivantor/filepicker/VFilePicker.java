@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Base64;
+import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,7 +101,7 @@ public class VFilePicker {
             }
             fileInfo = new VFileInfo(file.getAbsolutePath(), Base64.encodeToString(bytes, Base64.NO_WRAP));
         } catch (IOException | RuntimeException e) {
-            fileInfo = null;
+            Log.w("VFilePicker", "could not read the picked image", e);
         }
     }
 

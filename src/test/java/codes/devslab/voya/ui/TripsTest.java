@@ -149,12 +149,15 @@ public class TripsTest extends VoyaTest {
     }
 
     @Test
-    public void riderFindsFiltersAndOpensATrip() {
+    public void riderFindsFiltersAndOpensATrip() throws ReflectiveOperationException {
         driverAndRider();
         offerTrip(1, 3, 3);
-        offerTrip(2, 4, 3);
         logIn(rider);
         FindTripActivity find = start(FindTripActivity.class);
+        await(() -> list(find, R.id.trips_recycler_view).getAdapter().getItemCount() == 1);
+        offerTrip(2, 4, 3);
+        logIn(rider);
+        pullToRefresh(find);
         await(() -> list(find, R.id.trips_recycler_view).getAdapter().getItemCount() == 2);
 
         click(find, R.id.filter_btn);
@@ -242,7 +245,6 @@ public class TripsTest extends VoyaTest {
         driverAndRider();
         int tripId = offerTrip(1, 3, 1);
         logIn(rider);
-        details(tripId, false);
         confirmAction(details(tripId, false), string(R.string.cancel_request));
         logIn(driver);
         int requestId = ApiClient.getInstance().getApiService().getNotifications(driver.getId()).blockingFirst().getInnerData().get(0).getRequest_id();
@@ -252,7 +254,7 @@ public class TripsTest extends VoyaTest {
 
         TripDetailsActivity activity = details(tripId, true);
         click(activity, R.id.view_passengers);
-        await(() -> popUp().findViewById(R.id.passengers_container).isShown());
+        await(() -> popUp().findViewById(R.id.passengers_container) != null && popUp().findViewById(R.id.passengers_container).isShown());
         RecyclerView passengers = popUp().findViewById(R.id.passengers_recycler_view);
         passengers.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         passengers.layout(0, 0, 600, 600);
@@ -286,6 +288,14 @@ public class TripsTest extends VoyaTest {
         assertEquals(string(R.string.start_trip), button(activity));
         confirmAction(activity, string(R.string.end_trip));
         assertEquals(string(R.string.trip_was_started), text(activity, R.id.trip_status_tv));
+
+        logIn(rider);
+        TripDetailsActivity riderView = details(tripId, false);
+        assertEquals(string(R.string.trip_was_started), text(riderView, R.id.trip_status_tv));
+        assertFalse(riderView.findViewById(R.id.btn).isShown());
+        click(riderView, R.id.user_profile_iv);
+        assertTrue("an accepted rider may call the driver", nextStarted(riderView).getBooleanExtra("canCall", false));
+        logIn(driver);
         confirmAction(activity, "");
         assertEquals(string(R.string.trip_was_ended), text(activity, R.id.trip_status_tv));
         assertTrue(text(activity, R.id.trip_status_tv).length() > 0 && activity.findViewById(R.id.trip_status_tv).isShown());
