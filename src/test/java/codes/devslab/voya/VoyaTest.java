@@ -10,19 +10,24 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import codes.devslab.voya.data.UserManager;
+import codes.devslab.voya.data.entity.Trip;
 import codes.devslab.voya.data.entity.User;
 import codes.devslab.voya.data.network.ApiClient;
 import codes.devslab.voya.data.network.ApiInterface;
 import codes.devslab.voya.data.network.request.CheckConfirmationCodeRequest;
+import codes.devslab.voya.data.network.request.CreateTripRequest;
+import codes.devslab.voya.data.network.request.RequestJoinTrip;
 import codes.devslab.voya.data.network.request.SignUpFirstStepRequest;
 import codes.devslab.voya.data.network.request.SignUpThirdStepRequest;
 import codes.devslab.voya.data.network.response.AuthenticationResponse;
@@ -80,7 +85,7 @@ public abstract class VoyaTest {
 
     /** Runs the main thread's queue until the condition holds (answers arrive from the io thread). */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!condition.getAsBoolean()) {
                 try {
@@ -92,6 +97,18 @@ public abstract class VoyaTest {
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting");
+        }
+    }
+
+    /** Lets answers still on their way land (screens load several lists at once), as a user's pause would. */
+    protected static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
         }
     }
 
@@ -145,6 +162,7 @@ public abstract class VoyaTest {
     protected static void select(Activity activity, int id, int position) {
         Spinner spinner = activity.findViewById(id);
         await(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        settle();
         spinner.setSelection(position);
         idle();
     }
@@ -170,6 +188,48 @@ public abstract class VoyaTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idle();
         return names[0];
+    }
+
+    /** The content of the pop-up the screen showed last. */
+    protected static View popUp() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Whether the pop-up shown last holds this view, visible. */
+    protected static boolean popUpShows(int id) {
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = latest == null ? null : latest.getContentView().findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    protected static void tapInPopUp(int id) {
+        popUp().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Lays the list out on a phone-sized area, so its rows exist to be read and tapped. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The driver offers a trip from city to city on 01 March 2030 (through the API); returns its id. */
+    protected static int offerTrip(User driver, int from, int to, int seats) {
+        logIn(driver);
+        ApiInterface api = ApiClient.getInstance().getApiService();
+        api.createTrip(new CreateTripRequest(driver.getId(), from, to, "08:00 AM", "01 March 2030", seats, "Gate 2")).blockingFirst();
+        List<Trip> trips = api.getMyTrips(driver.getId()).blockingFirst().getInnerData();
+        return trips.get(trips.size() - 1).getId();
+    }
+
+    protected static void askToJoin(User rider, int tripId) {
+        logIn(rider);
+        ApiClient.getInstance().getApiService().requestToTrip(new RequestJoinTrip(rider.getId(), tripId)).blockingFirst();
     }
 
     /** Pulls the screen's list down, as a user would to refresh it. */

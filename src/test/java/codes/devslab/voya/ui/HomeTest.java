@@ -13,15 +13,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import codes.devslab.voya.R;
 import codes.devslab.voya.VoyaTest;
 import codes.devslab.voya.data.UserManager;
 import codes.devslab.voya.data.entity.User;
 import codes.devslab.voya.data.network.ApiClient;
-import codes.devslab.voya.data.network.request.CreateTripRequest;
-import codes.devslab.voya.data.network.request.RequestJoinTrip;
 import codes.devslab.voya.ui.contact_us.ContactUsActivity;
 import codes.devslab.voya.ui.create_trip.CreateTripActivity;
 import codes.devslab.voya.ui.find_trip.FindTripActivity;
@@ -56,10 +53,7 @@ public class HomeTest extends VoyaTest {
     private User driverWithARequest() {
         User rider = makeUser("Omar", "omar@smartvillage.example", "secret2", false);
         User driver = makeUser("Dana", "dana@smartvillage.example", "secret1", true);
-        ApiClient.getInstance().getApiService().createTrip(new CreateTripRequest(driver.getId(), 1, 3, "08:00 AM", "01 March 2030", 3, "Gate 2")).blockingFirst();
-        int tripId = ApiClient.getInstance().getApiService().getMyTrips(driver.getId()).blockingFirst().getInnerData().get(0).getId();
-        logIn(rider);
-        ApiClient.getInstance().getApiService().requestToTrip(new RequestJoinTrip(rider.getId(), tripId)).blockingFirst();
+        askToJoin(rider, offerTrip(driver, 1, 3, 3));
         logIn(driver);
         return driver;
     }
@@ -160,8 +154,7 @@ public class HomeTest extends VoyaTest {
         makeUser("Omar", "omar@smartvillage.example", "secret2", false);
         HomeActivity home = start(HomeActivity.class);
         tapTile(home, 0);
-        View popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popUp.findViewById(R.id.profile_btn).performClick();
+        tapInPopUp(R.id.profile_btn);
         assertEquals(ProfileActivity.class.getName(), opened(home));
     }
 

@@ -19,10 +19,8 @@ import codes.devslab.voya.data.entity.Notification;
 import codes.devslab.voya.data.entity.User;
 import codes.devslab.voya.data.network.ApiClient;
 import codes.devslab.voya.data.network.ApiInterface;
-import codes.devslab.voya.data.network.request.CreateTripRequest;
 import codes.devslab.voya.data.network.request.EditTripRequest;
 import codes.devslab.voya.data.network.request.GetUserByIdRequest;
-import codes.devslab.voya.data.network.request.RequestJoinTrip;
 import codes.devslab.voya.data.network.request.StartEndTripRequest;
 import codes.devslab.voya.ui.notifications.NotificationsActivity;
 import codes.devslab.voya.ui.profile.ProfileActivity;
@@ -47,27 +45,19 @@ public class NotificationsTest extends VoyaTest {
     private void riderAskedToJoin() {
         rider = makeUser("Omar", "omar@smartvillage.example", "secret2", false);
         driver = makeUser("Dana", "dana@smartvillage.example", "secret1", true);
-        api.createTrip(new CreateTripRequest(driver.getId(), 1, 3, "08:00 AM", "01 March 2030", 3, "Gate 2")).blockingFirst();
-        tripId = api.getMyTrips(driver.getId()).blockingFirst().getInnerData().get(0).getId();
-        logIn(rider);
-        api.requestToTrip(new RequestJoinTrip(rider.getId(), tripId)).blockingFirst();
+        tripId = offerTrip(driver, 1, 3, 3);
+        askToJoin(rider, tripId);
         logIn(driver);
     }
 
     private static RecyclerView rows(NotificationsActivity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.notifications_recycler_view);
         await(() -> list.getAdapter().getItemCount() == count && activity.findViewById(R.id.notifications_container).isShown());
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
+        return laidOut(list);
     }
 
     private static View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static View popUp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private List<Notification> notificationsOf(User user) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 
 import codes.devslab.voya.R;
@@ -43,17 +42,8 @@ public class ProfileTest extends VoyaTest {
         return activity;
     }
 
-    private static View popUp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private static void typeInPopUp(int id, String text) {
         ((EditText) popUp().findViewById(id)).setText(text);
-    }
-
-    private static void tapInPopUp(int id) {
-        popUp().findViewById(id).performClick();
-        idle();
     }
 
     private User server(int id) {

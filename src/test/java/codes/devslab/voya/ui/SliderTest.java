@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import codes.devslab.voya.R;
 import codes.devslab.voya.VoyaTest;
@@ -31,10 +30,7 @@ public class SliderTest extends VoyaTest {
     }
 
     private static RecyclerView thumbnails(SliderActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_thumbnails);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 200);
-        return list;
+        return laidOut(activity.findViewById(R.id.rv_thumbnails));
     }
 
     @Test

@@ -10,18 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import codes.devslab.voya.R;
 import codes.devslab.voya.VoyaTest;
-import codes.devslab.voya.data.entity.Trip;
 import codes.devslab.voya.data.entity.User;
 import codes.devslab.voya.data.network.ApiClient;
-import codes.devslab.voya.data.network.request.CreateTripRequest;
 import codes.devslab.voya.ui.create_trip.CreateTripActivity;
 import codes.devslab.voya.ui.find_trip.FindTripActivity;
 import codes.devslab.voya.ui.my_trips.MyTripsActivity;
@@ -33,12 +29,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9, 10, 11, 12 and 16, with a driver and a rider against the backend stand-in. */
 public class TripsTest extends VoyaTest {
@@ -51,32 +45,8 @@ public class TripsTest extends VoyaTest {
         driver = makeUser("Dana", "dana@smartvillage.example", "secret1", true);
     }
 
-    /** Offers a trip as the driver (through the API) and returns its id. */
-    private int offerTrip(int from, int to, int seats) {
-        logIn(driver);
-        ApiClient.getInstance().getApiService().createTrip(new CreateTripRequest(driver.getId(), from, to, "08:00 AM", "01 March 2030", seats, "Gate 2")).blockingFirst();
-        List<Trip> trips = ApiClient.getInstance().getApiService().getMyTrips(driver.getId()).blockingFirst().getInnerData();
-        return trips.get(trips.size() - 1).getId();
-    }
-
-    private static View popUp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void tapInPopUp(int id) {
-        popUp().findViewById(id).performClick();
-        idle();
-    }
-
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return laidOut(activity.findViewById(id));
     }
 
     private static void pickTripDate(Activity activity, android.app.FragmentManager manager, int year, int month, int day) {
@@ -151,17 +121,17 @@ public class TripsTest extends VoyaTest {
     @Test
     public void riderFindsFiltersAndOpensATrip() throws ReflectiveOperationException {
         driverAndRider();
-        offerTrip(1, 3, 3);
+        offerTrip(driver, 1, 3, 3);
         logIn(rider);
         FindTripActivity find = start(FindTripActivity.class);
         await(() -> list(find, R.id.trips_recycler_view).getAdapter().getItemCount() == 1);
-        offerTrip(2, 4, 3);
+        offerTrip(driver, 2, 4, 3);
         logIn(rider);
         pullToRefresh(find);
         await(() -> list(find, R.id.trips_recycler_view).getAdapter().getItemCount() == 2);
 
         click(find, R.id.filter_btn);
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        await(() -> popUpShows(R.id.btn_filter));
         tapInPopUp(R.id.btn_filter);
         assertEquals("Please " + string(R.string.select_starting_location), toast());
         ((Spinner) popUp().findViewById(R.id.starting_location_spinner)).setSelection(2);
@@ -218,7 +188,7 @@ public class TripsTest extends VoyaTest {
     @Test
     public void riderAsksToJoinThenCancels() {
         driverAndRider();
-        int tripId = offerTrip(1, 3, 3);
+        int tripId = offerTrip(driver, 1, 3, 3);
         logIn(rider);
         TripDetailsActivity activity = details(tripId, false);
         assertEquals("Dana Tester", text(activity, R.id.user_name_tv));
@@ -243,9 +213,8 @@ public class TripsTest extends VoyaTest {
     @Test
     public void driverEditsStartsAndEndsATripAndSeesItsPassengers() {
         driverAndRider();
-        int tripId = offerTrip(1, 3, 1);
-        logIn(rider);
-        confirmAction(details(tripId, false), string(R.string.cancel_request));
+        int tripId = offerTrip(driver, 1, 3, 1);
+        askToJoin(rider, tripId);
         logIn(driver);
         int requestId = ApiClient.getInstance().getApiService().getNotifications(driver.getId()).blockingFirst().getInnerData().get(0).getRequest_id();
         int notificationId = ApiClient.getInstance().getApiService().getNotifications(driver.getId()).blockingFirst().getInnerData().get(0).getId();
@@ -254,10 +223,8 @@ public class TripsTest extends VoyaTest {
 
         TripDetailsActivity activity = details(tripId, true);
         click(activity, R.id.view_passengers);
-        await(() -> popUp().findViewById(R.id.passengers_container) != null && popUp().findViewById(R.id.passengers_container).isShown());
-        RecyclerView passengers = popUp().findViewById(R.id.passengers_recycler_view);
-        passengers.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        passengers.layout(0, 0, 600, 600);
+        await(() -> popUpShows(R.id.passengers_container));
+        RecyclerView passengers = laidOut(popUp().findViewById(R.id.passengers_recycler_view));
         assertEquals(1, passengers.getAdapter().getItemCount());
         assertEquals("Omar Tester", rowText(passengers, 0, R.id.tv_passenger_name));
         passengers.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -304,8 +271,8 @@ public class TripsTest extends VoyaTest {
     @Test
     public void driverDeletesATripAndMyTripsRefreshes() {
         driverAndRider();
-        offerTrip(1, 3, 3);
-        int doomed = offerTrip(2, 4, 3);
+        offerTrip(driver, 1, 3, 3);
+        int doomed = offerTrip(driver, 2, 4, 3);
         ActivityController<MyTripsActivity> controller = startController(MyTripsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripsActivity.class));
         MyTripsActivity myTrips = controller.get();
         await(() -> list(myTrips, R.id.trips_recycler_view).getAdapter().getItemCount() == 2);
@@ -323,7 +290,7 @@ public class TripsTest extends VoyaTest {
     @Test
     public void myTripsHoldTheTripsTheRiderAskedToJoin() {
         driverAndRider();
-        int tripId = offerTrip(1, 3, 3);
+        int tripId = offerTrip(driver, 1, 3, 3);
         logIn(rider);
         confirmAction(details(tripId, false), string(R.string.cancel_request));
         MyTripsActivity myTrips = start(MyTripsActivity.class);
