@@ -530,8 +530,11 @@ public class BackendServer {
 
     private JsonElement createTrip(JsonObject in) throws Refused {
         Trip trip = new Trip();
-        trip.startCity = find(lookups.get("cities"), "city_id", in.get("start_city").getAsInt()).get("city_id").getAsInt();
-        trip.endCity = find(lookups.get("cities"), "city_id", in.get("end_city").getAsInt()).get("city_id").getAsInt();
+        trip.startCity = in.get("start_city").getAsInt();
+        trip.endCity = in.get("end_city").getAsInt();
+        // Both must be cities of the list; an unknown one is refused.
+        find(lookups.get("cities"), "city_id", trip.startCity);
+        find(lookups.get("cities"), "city_id", trip.endCity);
         trip.id = nextId++;
         trip.ownerId = in.get("ID").getAsInt();
         trip.time = in.get("time").getAsString();
