@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import codes.devslab.voya.data.UserManager;
 import codes.devslab.voya.ui.home.HomeActivity;
@@ -52,8 +53,13 @@ public class LaunchTest extends VoyaTest {
     @Test
     public void tappedPushOpensNotificationsOnceFromHome() {
         makeUser("Dana", "dana@smartvillage.example", "secret1", false);
-        Intent push = launcherIntent().putExtra("collapse_key", RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = launch(push);
+        // Delivered as the system hands a tapped notification over: written to a parcel and read
+        // back, so its extras are still packed.
+        Parcel parcel = Parcel.obtain();
+        launcherIntent().putExtra("collapse_key", RuntimeEnvironment.getApplication().getPackageName()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SplashActivity splash = launch(Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         assertTrue(UserManager.getInstance().isHaveNotification());
 
         HomeActivity home = follow(splash, HomeActivity.class);

@@ -2,6 +2,7 @@ package codes.devslab.voya.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,46 @@ public class NotificationsTest extends VoyaTest {
         await(() -> string(R.string.notification_deleted).equals(toast()));
         await(() -> activity.findViewById(R.id.empty_view_container).isShown());
         assertTrue(notificationsOf(rider).isEmpty());
+    }
+
+    @Test
+    public void aReloadedMixedListKeepsEachRowsOwnLabelAndTaps() {
+        User other = makeUser("Sami", "sami@smartvillage.example", "secret3", true);
+        User second = makeUser("Hala", "hala@smartvillage.example", "secret4", false);
+        rider = makeUser("Omar", "omar@smartvillage.example", "secret2", false);
+        driver = makeUser("Dana", "dana@smartvillage.example", "secret1", true);
+        tripId = offerTrip(driver, 1, 3, 3);
+        int ridden = offerTrip(other, 2, 4, 3);
+        askToJoin(driver, ridden);
+        Notification request = notificationsOf(other).get(0);
+        api.acceptRejectTripRequest(new codes.devslab.voya.data.network.request.AcceptRejectTripRequest(
+                other.getId(), ridden, request.getRequest_id(), 1, request.getId())).blockingFirst();
+        api.editTrip(new EditTripRequest(other.getId(), ridden, "02 March 2030", "09:00 AM", "Gate 5")).blockingFirst();
+        askToJoin(rider, tripId);
+        logIn(other);
+        api.startEndTrip(new StartEndTripRequest(other.getId(), ridden, 1)).blockingFirst();
+        api.startEndTrip(new StartEndTripRequest(other.getId(), ridden, 2)).blockingFirst();
+        askToJoin(second, tripId);
+        logIn(driver);
+
+        NotificationsActivity activity = start(NotificationsActivity.class);
+        RecyclerView list = rows(activity, 5);
+        row(list, 0, R.id.reject_btn).performClick();
+        popUp().findViewById(R.id.confirm_btn).performClick();
+        await(() -> string(R.string.reject_successfully).equals(toast()));
+        // Newest first: the rate request, Omar's join request, the trip change, the accepted notice;
+        // each row now holds the row that stood above it before the reload.
+        list = rows(activity, 4);
+        assertEquals(string(R.string.rate_driver), ((TextView) row(list, 0, R.id.accept_btn)).getText().toString());
+        assertEquals(string(R.string.accept), ((TextView) row(list, 1, R.id.accept_btn)).getText().toString());
+        String[] opens = {null, ProfileActivity.class.getName(), TripDetailsActivity.class.getName(), null};
+        for (int i = 0; i < 4; i++) {
+            row(list, i, R.id.user_image_iv).performClick();
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals("row " + i, opens[i], opened == null ? null : opened.getComponent().getClassName());
+            assertNull("row " + i, shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test

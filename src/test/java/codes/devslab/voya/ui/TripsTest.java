@@ -288,6 +288,37 @@ public class TripsTest extends VoyaTest {
     }
 
     @Test
+    public void myTripsReloadAfterAnEditOrACancelledRequest() {
+        driverAndRider();
+        int tripId = offerTrip(driver, 1, 3, 3);
+        askToJoin(rider, tripId);
+        logIn(driver);
+        ActivityController<MyTripsActivity> controller = startController(MyTripsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripsActivity.class));
+        await(() -> list(controller.get(), R.id.trips_recycler_view).getAdapter().getItemCount() == 1);
+        TripDetailsActivity activity = details(tripId, true);
+        shadowOf(activity).clickMenuItem(R.id.action_edit_trip);
+        popUp().findViewById(R.id.trip_date_tv).performClick();
+        idle();
+        pickTripDate(activity, activity.getFragmentManager(), 2030, 3, 2);
+        popUp().findViewById(R.id.trip_time_tv).performClick();
+        idle();
+        pickTripTime(activity.getFragmentManager(), 9, 30);
+        ((EditText) popUp().findViewById(R.id.pick_up_location_et)).setText("Gate 5");
+        tapInPopUp(R.id.edit_trip);
+        await(() -> string(R.string.trip_edited_successfully).equals(toast()));
+        controller.pause().resume();
+        await(() -> rowText(list(controller.get(), R.id.trips_recycler_view), 0, R.id.date_tv).equals("02 April 2030  09:30 AM"));
+        controller.pause().stop().destroy();
+
+        logIn(rider);
+        ActivityController<MyTripsActivity> riders = startController(MyTripsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripsActivity.class));
+        await(() -> list(riders.get(), R.id.trips_recycler_view).getAdapter().getItemCount() == 1);
+        confirmAction(details(tripId, false), string(R.string.request_to_trip));
+        riders.pause().resume();
+        await(() -> riders.get().findViewById(R.id.empty_view_container).isShown());
+    }
+
+    @Test
     public void myTripsHoldTheTripsTheRiderAskedToJoin() {
         driverAndRider();
         int tripId = offerTrip(driver, 1, 3, 3);

@@ -31,7 +31,8 @@ public class MyTripsActivity extends BaseActivity<MyTripsContract.Presenter> imp
 
     /**
      * Static, so it is shared by all instances. It starts true, turns false after a successful
-     * load, and is reset to true in onDestroy. onResume fetches only while it is true.
+     * load, and is reset to true in onDestroy and by the trip details screen after a delete, an
+     * edit or a cancelled request. onResume fetches only while it is true.
      */
     public static boolean refreshUI = true;
     @BindView(R.id.toolbar)

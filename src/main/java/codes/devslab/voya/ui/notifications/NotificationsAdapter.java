@@ -67,11 +67,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             ImageUtils.clearGlideCache(mContext, viewHolder.userImageIv);
         }
 
+        // A reused row drops the taps an earlier row of another type set; each type sets its own below.
+        viewHolder.userImageIv.setOnClickListener(null);
+        viewHolder.itemView.setOnClickListener(null);
         // 1 = trip request, 2 = rate trip, 4 = opens trip details
         if (currentDetails.getNotification_type() == 1) {
             // Type 1 shows both buttons, and tapping the avatar opens the sender's profile.
             viewHolder.acceptBtn.setVisibility(View.VISIBLE);
             viewHolder.rejectBtn.setVisibility(View.VISIBLE);
+            viewHolder.acceptBtn.setText(mContext.getResources().getString(R.string.accept));
             viewHolder.userImageIv.setOnClickListener(v -> notificationsListener.onProfileClicked(currentDetails.getSenderID()));
             viewHolder.acceptBtn.setOnClickListener(v -> notificationsListener.onAcceptClicked(currentDetails.getTrip_id(), currentDetails.getRequest_id(), currentDetails.getId()));
             viewHolder.rejectBtn.setOnClickListener(v -> notificationsListener.onRejectClicked(currentDetails.getTrip_id(), currentDetails.getRequest_id(), currentDetails.getId()));

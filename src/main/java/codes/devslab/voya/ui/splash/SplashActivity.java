@@ -25,7 +25,8 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
         if (getIntent() == null)
             return;
         Bundle bundle = getIntent().getExtras();
-        if (bundle == null)
+        // isEmpty() also unpacks extras delivered still parcelled, so toString() below prints them.
+        if (bundle == null || bundle.isEmpty())
             return;
         System.out.println("bundle===>" + bundle.toString());
         // Any extra whose text contains the app's package name counts as a notification; no

@@ -325,7 +325,8 @@ public class TripDetailsActivity extends BaseActivity<TripDetailsContract.Presen
     @Override
     public void onDeleteTripSuccess() {
         showMessage(getResources().getString(R.string.trip_deleted_successfully));
-        // The static flag on MyTripsActivity is set before this screen finishes.
+        // The static flag on MyTripsActivity is set before this screen finishes, as after an edit
+        // or a cancelled request, so my trips reloads on return.
         MyTripsActivity.refreshUI = true;
         finish();
     }
@@ -334,6 +335,7 @@ public class TripDetailsActivity extends BaseActivity<TripDetailsContract.Presen
     public void onEditTripSuccess() {
         editTripPopUp.dismiss();
         showMessage(getResources().getString(R.string.trip_edited_successfully));
+        MyTripsActivity.refreshUI = true;
         presenter.getTripDetails(tripID);
     }
 
@@ -413,6 +415,7 @@ public class TripDetailsActivity extends BaseActivity<TripDetailsContract.Presen
     @Override
     public void onCancelRequestSuccess() {
         confirmationPopUp.dismiss();
+        MyTripsActivity.refreshUI = true;
         presenter.getTripDetails(tripID);
     }
 
