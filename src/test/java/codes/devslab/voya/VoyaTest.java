@@ -21,10 +21,12 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import codes.devslab.voya.data.UserManager;
+import codes.devslab.voya.data.entity.Notification;
 import codes.devslab.voya.data.entity.Trip;
 import codes.devslab.voya.data.entity.User;
 import codes.devslab.voya.data.network.ApiClient;
 import codes.devslab.voya.data.network.ApiInterface;
+import codes.devslab.voya.data.network.request.AcceptRejectTripRequest;
 import codes.devslab.voya.data.network.request.CheckConfirmationCodeRequest;
 import codes.devslab.voya.data.network.request.CreateTripRequest;
 import codes.devslab.voya.data.network.request.RequestJoinTrip;
@@ -117,11 +119,15 @@ public abstract class VoyaTest {
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+        return startController(cls).get();
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return startController(cls, intent).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> startController(Class<T> cls) {
+        return startController(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     protected static <T extends Activity> ActivityController<T> startController(Class<T> cls, Intent intent) {
@@ -230,6 +236,14 @@ public abstract class VoyaTest {
     protected static void askToJoin(User rider, int tripId) {
         logIn(rider);
         ApiClient.getInstance().getApiService().requestToTrip(new RequestJoinTrip(rider.getId(), tripId)).blockingFirst();
+    }
+
+    /** The owner accepts the newest join request of the trip (through the API), as its notification offers. */
+    protected static void acceptNewestRequest(User owner, int tripId) {
+        logIn(owner);
+        ApiInterface api = ApiClient.getInstance().getApiService();
+        Notification request = api.getNotifications(owner.getId()).blockingFirst().getInnerData().get(0);
+        api.acceptRejectTripRequest(new AcceptRejectTripRequest(owner.getId(), tripId, request.getRequest_id(), 1, request.getId())).blockingFirst();
     }
 
     /** Pulls the screen's list down, as a user would to refresh it. */

@@ -107,9 +107,7 @@ public class NotificationsTest extends VoyaTest {
     @Test
     public void riderRatesTheDriverOnceTheTripEnds() {
         riderAskedToJoin();
-        Notification request = notificationsOf(driver).get(0);
-        api.acceptRejectTripRequest(new codes.devslab.voya.data.network.request.AcceptRejectTripRequest(
-                driver.getId(), tripId, request.getRequest_id(), 1, request.getId())).blockingFirst();
+        acceptNewestRequest(driver, tripId);
         api.startEndTrip(new StartEndTripRequest(driver.getId(), tripId, 1)).blockingFirst();
         api.startEndTrip(new StartEndTripRequest(driver.getId(), tripId, 2)).blockingFirst();
         logIn(rider);
@@ -158,9 +156,7 @@ public class NotificationsTest extends VoyaTest {
         tripId = offerTrip(driver, 1, 3, 3);
         int ridden = offerTrip(other, 2, 4, 3);
         askToJoin(driver, ridden);
-        Notification request = notificationsOf(other).get(0);
-        api.acceptRejectTripRequest(new codes.devslab.voya.data.network.request.AcceptRejectTripRequest(
-                other.getId(), ridden, request.getRequest_id(), 1, request.getId())).blockingFirst();
+        acceptNewestRequest(other, ridden);
         api.editTrip(new EditTripRequest(other.getId(), ridden, "02 March 2030", "09:00 AM", "Gate 5")).blockingFirst();
         askToJoin(rider, tripId);
         logIn(other);

@@ -17,7 +17,6 @@ import android.widget.Spinner;
 import codes.devslab.voya.R;
 import codes.devslab.voya.VoyaTest;
 import codes.devslab.voya.data.entity.User;
-import codes.devslab.voya.data.network.ApiClient;
 import codes.devslab.voya.ui.create_trip.CreateTripActivity;
 import codes.devslab.voya.ui.find_trip.FindTripActivity;
 import codes.devslab.voya.ui.my_trips.MyTripsActivity;
@@ -215,11 +214,7 @@ public class TripsTest extends VoyaTest {
         driverAndRider();
         int tripId = offerTrip(driver, 1, 3, 1);
         askToJoin(rider, tripId);
-        logIn(driver);
-        int requestId = ApiClient.getInstance().getApiService().getNotifications(driver.getId()).blockingFirst().getInnerData().get(0).getRequest_id();
-        int notificationId = ApiClient.getInstance().getApiService().getNotifications(driver.getId()).blockingFirst().getInnerData().get(0).getId();
-        ApiClient.getInstance().getApiService().acceptRejectTripRequest(new codes.devslab.voya.data.network.request.AcceptRejectTripRequest(
-                driver.getId(), tripId, requestId, 1, notificationId)).blockingFirst();
+        acceptNewestRequest(driver, tripId);
 
         TripDetailsActivity activity = details(tripId, true);
         click(activity, R.id.view_passengers);
@@ -273,7 +268,7 @@ public class TripsTest extends VoyaTest {
         driverAndRider();
         offerTrip(driver, 1, 3, 3);
         int doomed = offerTrip(driver, 2, 4, 3);
-        ActivityController<MyTripsActivity> controller = startController(MyTripsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripsActivity.class));
+        ActivityController<MyTripsActivity> controller = startController(MyTripsActivity.class);
         MyTripsActivity myTrips = controller.get();
         await(() -> list(myTrips, R.id.trips_recycler_view).getAdapter().getItemCount() == 2);
 
@@ -293,7 +288,7 @@ public class TripsTest extends VoyaTest {
         int tripId = offerTrip(driver, 1, 3, 3);
         askToJoin(rider, tripId);
         logIn(driver);
-        ActivityController<MyTripsActivity> controller = startController(MyTripsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripsActivity.class));
+        ActivityController<MyTripsActivity> controller = startController(MyTripsActivity.class);
         await(() -> list(controller.get(), R.id.trips_recycler_view).getAdapter().getItemCount() == 1);
         TripDetailsActivity activity = details(tripId, true);
         shadowOf(activity).clickMenuItem(R.id.action_edit_trip);
@@ -311,7 +306,7 @@ public class TripsTest extends VoyaTest {
         controller.pause().stop().destroy();
 
         logIn(rider);
-        ActivityController<MyTripsActivity> riders = startController(MyTripsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTripsActivity.class));
+        ActivityController<MyTripsActivity> riders = startController(MyTripsActivity.class);
         await(() -> list(riders.get(), R.id.trips_recycler_view).getAdapter().getItemCount() == 1);
         confirmAction(details(tripId, false), string(R.string.request_to_trip));
         riders.pause().resume();
