@@ -169,7 +169,7 @@ public class TripsTest extends VoyaTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsActivity.class)
                 .putExtra("tripID", tripId).putExtra("isOwner", isOwner);
         TripDetailsActivity activity = start(TripDetailsActivity.class, intent);
-        await(() -> activity.findViewById(R.id.trip_details).isShown());
+        await(() -> !text(activity, R.id.user_name_tv).isEmpty());
         return activity;
     }
 
