@@ -80,12 +80,17 @@ public class UserManager {
         return gson.fromJson(jsonUser, User.class);
     }
 
+    /**
+     * Returns an empty name when no user is stored, for example after clearPreferences.
+     */
     public String getLoggedInUserName() {
         String jsonUser = MyApplication.getInstance().getSharedPreferences(PREF_USER_SESSION, Context.MODE_PRIVATE).getString(KEY_USER_DATA, "");
 
         Gson gson = new Gson();
 
-        return gson.fromJson(jsonUser, User.class).getFirst_name() + " " + gson.fromJson(jsonUser, User.class).getLast_name();
+        User user = gson.fromJson(jsonUser, User.class);
+
+        return user != null ? user.getFirst_name() + " " + user.getLast_name() : "";
     }
 
     /**

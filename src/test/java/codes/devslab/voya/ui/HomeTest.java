@@ -117,12 +117,12 @@ public class HomeTest extends VoyaTest {
     }
 
     @Test
-    public void aPushWithDataAndNotificationPostsTwoButCountsOne() throws Exception {
+    public void aPushWithDataAndNotificationPostsOneAndCountsOne() throws Exception {
         makeUser("Dana", "dana@smartvillage.example", "secret1", true);
         messagingService(new Intent().putExtra("message", "data text")
                 .putExtra("gcm.notification.title", "Voya").putExtra("gcm.notification.body", "shown text"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals(1, UserManager.getInstance().getNotificationCount());
     }
 

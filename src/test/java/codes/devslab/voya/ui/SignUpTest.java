@@ -233,5 +233,12 @@ public class SignUpTest extends VoyaTest {
         assertFalse(activity.findViewById(R.id.send_again).isClickable());
         // The countdown starts again only once the server has sent the new code.
         await(() -> !text(activity, R.id.timer).equals("00 : 00"));
+
+        // A resend that fails leaves "send again" usable.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        backend.stop();
+        click(activity, R.id.send_again);
+        await(() -> string(R.string.api_fail).equals(toast()));
+        assertTrue(activity.findViewById(R.id.send_again).isClickable());
     }
 }

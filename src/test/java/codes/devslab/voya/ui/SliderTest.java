@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 16: the image slider pages the images it is given, advances by itself and marks the shown thumbnail. */
 public class SliderTest extends VoyaTest {
@@ -49,6 +50,19 @@ public class SliderTest extends VoyaTest {
 
         thumbnails.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void closedSliderStopsPaging() throws InterruptedException {
+        StartActivity opener = start(StartActivity.class);
+        SliderActivity.open(opener, new ArrayList<>(Arrays.asList("http://127.0.0.1:8080/images/trip.png", "http://127.0.0.1:8080/images/trip.png")));
+        ActivityController<SliderActivity> slider = startController(SliderActivity.class, nextStarted(opener));
+        ViewPager pager = slider.get().findViewById(R.id.sp_slider);
+        await(() -> pager.getCurrentItem() == 1);
+        slider.pause().stop().destroy();
+        Thread.sleep(2500);
+        idle();
+        assertEquals("no page turns after the slider closed", 1, pager.getCurrentItem());
     }
 
     @Test

@@ -22,8 +22,8 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * A message with both a data and a notification payload posts two notifications, yet the count
-     * rises by only one.
+     * A message posts one notification: from its data payload, or else from its notification
+     * payload. The count rises by one.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -34,10 +34,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A data payload without a "message" key gives a null body.
             String message = remoteMessage.getData().get("message");
             sendNotification(getString(R.string.app_name), message);
-        }
-
-        // Check if message contains a notification payload.
-        if (remoteMessage.getNotification() != null) {
+        } else if (remoteMessage.getNotification() != null) {
+            // Check if message contains a notification payload.
             sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
 

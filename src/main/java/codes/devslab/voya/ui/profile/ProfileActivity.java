@@ -285,9 +285,9 @@ public class ProfileActivity extends BaseActivity<ProfileContract.Presenter> imp
         // Only a grant for one of the two codes above runs the call or SMS. Every other result,
         // including a denial of those codes, goes to the file picker, which asks for its own
         // permissions.
-        if(requestCode == PHONE_CALL_PERMISSION && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(requestCode == PHONE_CALL_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             makeCall();
-        }else if(requestCode == SMS_PERMISSION && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        }else if(requestCode == SMS_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             sendSMS();
 
         }else

@@ -324,6 +324,7 @@ public class TripDetailsActivity extends BaseActivity<TripDetailsContract.Presen
 
     @Override
     public void onDeleteTripSuccess() {
+        confirmationPopUp.dismiss();
         showMessage(getResources().getString(R.string.trip_deleted_successfully));
         // The static flag on MyTripsActivity is set before this screen finishes, as after an edit
         // or a cancelled request, so my trips reloads on return.

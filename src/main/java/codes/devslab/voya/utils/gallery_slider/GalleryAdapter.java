@@ -34,6 +34,7 @@ class GalleryAdapter extends PagerAdapter {
     private PhotoView imageView;
     private Handler handler;
     private Runnable update;
+    private Timer timer;
     private boolean autoSlide = true;
 
     GalleryAdapter(Context context, List<String> images, SliderPager viewPager) {
@@ -95,8 +96,21 @@ class GalleryAdapter extends PagerAdapter {
             viewPager.setCurrentItem(currentPage++, true);
         };
 
+        // The timer stops when the pager leaves its window, as the screen is destroyed.
+        timer = new Timer();
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                timer.cancel();
+                handler.removeCallbacks(update);
+            }
+        });
         // First tick after 1000 ms, then every 2000 ms.
-        new Timer().schedule(new TimerTask() { // This will be used to auto slide images every 2 seconds
+        timer.schedule(new TimerTask() { // This will be used to auto slide images every 2 seconds
             @Override
             public void run() {
                 // Only posting is skipped; the timer itself keeps running.

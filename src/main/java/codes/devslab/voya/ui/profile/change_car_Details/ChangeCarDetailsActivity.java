@@ -94,12 +94,11 @@ public class ChangeCarDetailsActivity extends BaseActivity<ChangeCarDetailsContr
     @Override
     public void onGetCarModelsSuccess(List<CarModels> models) {
         // The full model list for every brand is kept here. The spinner shows only the prompt
-        // until a brand is picked and getCarModelsForSelectedBrand filters this list.
+        // until a brand is picked and getCarModelsForSelectedBrand filters this list, also for a
+        // brand picked before the models arrived.
         carModels.clear();
         carModels.addAll(models);
-        List<CarModels> selectedModels = new ArrayList<>();
-        selectedModels.add(new CarModels(-1, getResources().getString(R.string.select_car_model)));
-        initCarModelsSpinner(selectedModels);
+        getCarModelsForSelectedBrand();
     }
 
     @Override

@@ -68,6 +68,14 @@ public class SignUpSuccessActivity extends BaseActivity<SignUpSuccessContract.Pr
         startTimer();
     }
 
+    @Override
+    public void onError(String message) {
+        super.onError(message);
+        // Resending is only offered once the countdown is over (cTimer is null), so after a
+        // refused or failed resend "send again" is usable again.
+        if (cTimer == null) enableSendCode();
+    }
+
     @OnClick(R.id.send_again)
     public void onSendAgainClicked() {
         disableSendCode();
@@ -87,6 +95,7 @@ public class SignUpSuccessActivity extends BaseActivity<SignUpSuccessContract.Pr
 
             public void onFinish() {
                 timer.setText("00 : 00");
+                cTimer = null;
                 enableSendCode();
             }
         }.start();

@@ -105,12 +105,11 @@ public class ThirdSignUpFragment extends BaseFragment<ThirdSignUpContract.Presen
     @Override
     public void onGetCarModelsSuccess(List<CarModels> innerData) {
         // carModels keeps every model of every brand and has no placeholder. The spinner only ever
-        // shows a filtered copy, so until a brand is picked it holds just the placeholder.
+        // shows a filtered copy, so until a brand is picked it holds just the placeholder, and a
+        // brand picked before the models arrived gets its models.
         carModels.clear();
         carModels.addAll(innerData);
-        List<CarModels> emptyList = new ArrayList<>();
-        emptyList.add(new CarModels(-1, getResources().getString(R.string.select_car_model)));
-        initCarModelsSpinner(emptyList);
+        getCarModelsForSelectedBrand();
     }
 
     @Override
