@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,10 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 16: the image slider pages the images it is given, advances by itself and marks the shown thumbnail. */
 public class SliderTest extends VoyaTest {
 
-    private static SliderActivity slider(List<String> images) {
+    private static ActivityController<SliderActivity> sliderController(List<String> images) {
         StartActivity opener = start(StartActivity.class);
         SliderActivity.open(opener, new ArrayList<>(images));
-        return follow(opener, SliderActivity.class);
+        Intent next = nextStarted(opener);
+        assertEquals(SliderActivity.class.getName(), next.getComponent().getClassName());
+        return startController(SliderActivity.class, next);
+    }
+
+    private static SliderActivity slider(List<String> images) {
+        return sliderController(images).get();
     }
 
     private static RecyclerView thumbnails(SliderActivity activity) {
@@ -54,9 +61,7 @@ public class SliderTest extends VoyaTest {
 
     @Test
     public void closedSliderStopsPaging() throws InterruptedException {
-        StartActivity opener = start(StartActivity.class);
-        SliderActivity.open(opener, new ArrayList<>(Arrays.asList("http://127.0.0.1:8080/images/trip.png", "http://127.0.0.1:8080/images/trip.png")));
-        ActivityController<SliderActivity> slider = startController(SliderActivity.class, nextStarted(opener));
+        ActivityController<SliderActivity> slider = sliderController(Arrays.asList("http://127.0.0.1:8080/images/trip.png", "http://127.0.0.1:8080/images/trip.png"));
         ViewPager pager = slider.get().findViewById(R.id.sp_slider);
         await(() -> pager.getCurrentItem() == 1);
         slider.pause().stop().destroy();
