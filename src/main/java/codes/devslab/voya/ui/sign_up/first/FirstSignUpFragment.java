@@ -63,7 +63,7 @@ public class FirstSignUpFragment extends BaseFragment<FirstSignUpContract.Presen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sign_up_first, container, false);
-        ButterKnife.bind(this, v);
+        setUnBinder(ButterKnife.bind(this, v));
         return v;
     }
 

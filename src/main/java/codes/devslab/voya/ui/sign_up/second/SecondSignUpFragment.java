@@ -70,7 +70,7 @@ public class SecondSignUpFragment extends BaseFragment<SecondSignUpContract.Pres
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_up_second, container, false);
-        ButterKnife.bind(this, view);
+        setUnBinder(ButterKnife.bind(this, view));
         return view;
     }
 

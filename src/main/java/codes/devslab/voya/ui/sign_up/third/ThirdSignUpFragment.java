@@ -74,7 +74,7 @@ public class ThirdSignUpFragment extends BaseFragment<ThirdSignUpContract.Presen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_up_third, container, false);
-        ButterKnife.bind(this, view);
+        setUnBinder(ButterKnife.bind(this, view));
         return view;
     }
 
