@@ -44,7 +44,7 @@ public class PopUpHelper{
         Bitmap blurredImage = null;
         // Below API 21 no screenshot is taken and blurredImage stays null. That case falls through
         // to the plain background further down.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bitmap bitmap = UiUtils.getBitmapFromView(context.getWindow().getDecorView());
             blurredImage = BlurImage.getBlurredImage(bitmap, 0.2f, blurIntensity);
         }

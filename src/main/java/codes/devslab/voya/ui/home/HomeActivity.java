@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import codes.devslab.voya.R;
 import codes.devslab.voya.data.UserManager;
 import codes.devslab.voya.data.entity.HomeContent;
+import codes.devslab.voya.data.enums.HomeContentTypes;
 import codes.devslab.voya.ui.base.BaseActivity;
 import codes.devslab.voya.ui.contact_us.ContactUsActivity;
 import codes.devslab.voya.ui.create_trip.CreateTripActivity;
@@ -169,17 +170,17 @@ public class HomeActivity extends BaseActivity<HomeContract.Presenter> implement
         List<HomeContent> arrayDetails = new ArrayList<>();
         // The ids, not list order, pick the action in the listener below. On screen the order is
         // create, find, my trips, contact us, while the ids are 1, 3, 2, 4.
-        arrayDetails.add(new HomeContent(1, getResources().getString(R.string.create_trip), getResources().getDrawable(R.drawable.ic_create_trip)));
-        arrayDetails.add(new HomeContent(3, getResources().getString(R.string.looking_for_trip), getResources().getDrawable(R.drawable.ic_find_trip)));
-        arrayDetails.add(new HomeContent(2, getResources().getString(R.string.my_trips), getResources().getDrawable(R.drawable.ic_my_trips)));
-        arrayDetails.add(new HomeContent(4, getResources().getString(R.string.contact_us), getResources().getDrawable(R.drawable.ic_contact)));
+        arrayDetails.add(new HomeContent(HomeContentTypes.CREATE_TRIP, getResources().getString(R.string.create_trip), getResources().getDrawable(R.drawable.ic_create_trip)));
+        arrayDetails.add(new HomeContent(HomeContentTypes.FIND_TRIP, getResources().getString(R.string.looking_for_trip), getResources().getDrawable(R.drawable.ic_find_trip)));
+        arrayDetails.add(new HomeContent(HomeContentTypes.MY_TRIPS, getResources().getString(R.string.my_trips), getResources().getDrawable(R.drawable.ic_my_trips)));
+        arrayDetails.add(new HomeContent(HomeContentTypes.CONTACT_US, getResources().getString(R.string.contact_us), getResources().getDrawable(R.drawable.ic_contact)));
         // init Adapter
         HomeContentAdapter adapter = new HomeContentAdapter(getActivity(), arrayDetails);
         homeRecyclerView.setAdapter(adapter);
 
         adapter.setHomeContentListener(id -> {
             switch (id) {
-                case 1:
+                case HomeContentTypes.CREATE_TRIP:
                     // Creating a trip needs car data. An empty brand id shows the pop-up leading
                     // to the profile instead.
                     if (!UserManager.getInstance().getLoggedInUser().getCar_brand_id().isEmpty()) {
@@ -189,15 +190,15 @@ public class HomeActivity extends BaseActivity<HomeContract.Presenter> implement
                         showAddCarDataPopUp();
                     }
                     break;
-                case 2:
+                case HomeContentTypes.MY_TRIPS:
                     // My Trips
                     MyTripsActivity.open(getActivity());
                     break;
-                case 3:
+                case HomeContentTypes.FIND_TRIP:
                     // Find Trip
                     FindTripActivity.open(getActivity());
                     break;
-                case 4:
+                case HomeContentTypes.CONTACT_US:
                     // Contact Us
                     ContactUsActivity.open(getActivity());
                     break;

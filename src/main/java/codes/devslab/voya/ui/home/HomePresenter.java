@@ -1,6 +1,7 @@
 package codes.devslab.voya.ui.home;
 
 import codes.devslab.voya.data.UserManager;
+import codes.devslab.voya.data.enums.DeviceType;
 import codes.devslab.voya.data.network.ApiClient;
 import codes.devslab.voya.data.network.request.PushTokenRequest;
 import codes.devslab.voya.data.network.response.BaseResponse;
@@ -30,7 +31,7 @@ class HomePresenter extends BasePresenter<HomeContract.View> implements HomeCont
     public void pushDeviceToken(String fireBaseToken) {
 
         Flowable<BaseResponse> flowable = ApiClient.getInstance().getApiService().pushToken(
-                new PushTokenRequest(UserManager.getInstance().getLoggedInUserID(), fireBaseToken, 1));
+                new PushTokenRequest(UserManager.getInstance().getLoggedInUserID(), fireBaseToken, DeviceType.ANDROID));
         // The request runs on the io scheduler and callbacks run on the main thread. The
         // subscription goes into the presenter's disposables.
         getDisposables().add(

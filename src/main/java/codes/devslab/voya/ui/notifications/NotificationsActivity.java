@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import codes.devslab.voya.R;
 import codes.devslab.voya.data.UserManager;
 import codes.devslab.voya.data.entity.Notification;
+import codes.devslab.voya.data.enums.RequestTypeStats;
 import codes.devslab.voya.ui.base.BaseActivity;
 import codes.devslab.voya.ui.home.HomeActivity;
 import codes.devslab.voya.ui.profile.ProfileActivity;
@@ -144,15 +145,14 @@ public class NotificationsActivity extends BaseActivity<NotificationsContract.Pr
                 ProfileActivity.open(getActivity(), false, userId, false);
             }
 
-            // status 1 = accept, 2 = reject
             @Override
             public void onAcceptClicked(int tripId, int requestId, int notificationId) {
-                showAcceptRejectPopUp(tripId, requestId, 1, notificationId);
+                showAcceptRejectPopUp(tripId, requestId, RequestTypeStats.ACCEPT, notificationId);
             }
 
             @Override
             public void onRejectClicked(int tripId, int requestId, int notificationId) {
-                showAcceptRejectPopUp(tripId, requestId, 2, notificationId);
+                showAcceptRejectPopUp(tripId, requestId, RequestTypeStats.REJECT, notificationId);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class NotificationsActivity extends BaseActivity<NotificationsContract.Pr
 
     /**
      * Builds a fresh pop-up on each tap and stores it so the result callbacks can dismiss it.
-     * Status 1 shows the accept texts. Any other value shows the reject texts.
+     * ACCEPT shows the accept texts. Any other value shows the reject texts.
      */
     private void showAcceptRejectPopUp(int tripId, int requestId, int status, int notificationId) {
         acceptRejectPopUp = new PopUpHelper.Builder(this)
@@ -175,7 +175,7 @@ public class NotificationsActivity extends BaseActivity<NotificationsContract.Pr
         TextView headerTv = acceptRejectPopUp.getPopUpView().findViewById(R.id.header_tv);
         TextView bodyTv = acceptRejectPopUp.getPopUpView().findViewById(R.id.body_tv);
         Button confirmBtn = acceptRejectPopUp.getPopUpView().findViewById(R.id.confirm_btn);
-        if (status == 1) {
+        if (status == RequestTypeStats.ACCEPT) {
             headerTv.setText(getResources().getString(R.string.accept_request));
             bodyTv.setText(getResources().getString(R.string.sure_accept));
             confirmBtn.setText(getResources().getString(R.string.accept));
@@ -241,13 +241,13 @@ public class NotificationsActivity extends BaseActivity<NotificationsContract.Pr
     }
 
     /**
-     * Status 1 shows the accept message and any other value shows the reject message. The list is
+     * ACCEPT shows the accept message and any other value shows the reject message. The list is
      * then reloaded from the presenter.
      */
     @Override
     public void onAcceptRejectRequestSuccess(int status) {
         acceptRejectPopUp.dismiss();
-        if (status == 1)
+        if (status == RequestTypeStats.ACCEPT)
             showMessage(getResources().getString(R.string.accept_successfully));
         else
             showMessage(getResources().getString(R.string.reject_successfully));

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import codes.devslab.voya.R;
 import codes.devslab.voya.data.entity.Notification;
+import codes.devslab.voya.data.enums.NotificationType;
 import codes.devslab.voya.utils.CommonUtils;
 import codes.devslab.voya.utils.ImageUtils;
 
@@ -70,8 +71,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // A reused row drops the taps an earlier row of another type set; each type sets its own below.
         viewHolder.userImageIv.setOnClickListener(null);
         viewHolder.itemView.setOnClickListener(null);
-        // 1 = trip request, 2 = rate trip, 4 = opens trip details
-        if (currentDetails.getNotification_type() == 1) {
+        if (currentDetails.getNotification_type() == NotificationType.REQUEST) {
             // Type 1 shows both buttons, and tapping the avatar opens the sender's profile.
             viewHolder.acceptBtn.setVisibility(View.VISIBLE);
             viewHolder.rejectBtn.setVisibility(View.VISIBLE);
@@ -79,13 +79,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             viewHolder.userImageIv.setOnClickListener(v -> notificationsListener.onProfileClicked(currentDetails.getSenderID()));
             viewHolder.acceptBtn.setOnClickListener(v -> notificationsListener.onAcceptClicked(currentDetails.getTrip_id(), currentDetails.getRequest_id(), currentDetails.getId()));
             viewHolder.rejectBtn.setOnClickListener(v -> notificationsListener.onRejectClicked(currentDetails.getTrip_id(), currentDetails.getRequest_id(), currentDetails.getId()));
-        } else if (currentDetails.getNotification_type() == 2) {
+        } else if (currentDetails.getNotification_type() == NotificationType.RATE) {
             // Type 2 reuses the accept button as a rate button and hides reject.
             viewHolder.acceptBtn.setVisibility(View.VISIBLE);
             viewHolder.rejectBtn.setVisibility(View.GONE);
             viewHolder.acceptBtn.setText(mContext.getResources().getString(R.string.rate_driver));
             viewHolder.acceptBtn.setOnClickListener(v -> notificationsListener.onRateClicked(currentDetails.getTrip_id(), currentDetails.getSenderName(), currentDetails.getSenderImage(), currentDetails.getId()));
-        } else if (currentDetails.getNotification_type() == 4) {
+        } else if (currentDetails.getNotification_type() == NotificationType.EDIT_TRIP_DETAILS) {
             // Type 4 hides both buttons, and tapping the whole row opens the trip.
             viewHolder.acceptBtn.setVisibility(View.GONE);
             viewHolder.rejectBtn.setVisibility(View.GONE);

@@ -314,8 +314,8 @@ public class TripDetailsActivity extends BaseActivity<TripDetailsContract.Presen
     @Override
     public void onStartEndTripSuccess(int type) {
         confirmationPopUp.dismiss();
-        // 1 is REQUEST_START_TRIP; any other type is reported as ended.
-        if (type == 1)
+        // Any type other than REQUEST_START_TRIP is reported as ended.
+        if (type == REQUEST_START_TRIP)
             showMessage(getResources().getString(R.string.trip_started_successfully));
         else
             showMessage(getResources().getString(R.string.trip_ended_successfully));

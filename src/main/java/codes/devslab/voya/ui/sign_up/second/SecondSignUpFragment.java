@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import codes.devslab.voya.R;
 import codes.devslab.voya.data.entity.Gender;
 import codes.devslab.voya.data.entity.RegistrationData;
+import codes.devslab.voya.data.enums.GenderTypes;
 import codes.devslab.voya.ui.base.BaseFragment;
 
 import com.ahmednts.vivantor.filepicker.VFileInfo;
@@ -93,8 +94,8 @@ public class SecondSignUpFragment extends BaseFragment<SecondSignUpContract.Pres
         // The hint row carries id -1, the same as the "not chosen" default, so leaving the spinner
         // on it reports no gender.
         genderList.add(new Gender(-1, getResources().getString(R.string.select_gender)));
-        genderList.add(new Gender(1, getResources().getString(R.string.male)));
-        genderList.add(new Gender(2, getResources().getString(R.string.female)));
+        genderList.add(new Gender(GenderTypes.MALE, getResources().getString(R.string.male)));
+        genderList.add(new Gender(GenderTypes.FEMALE, getResources().getString(R.string.female)));
 
         ArrayAdapter<Gender> adapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner_header, genderList);
         adapter.setDropDownViewResource(R.layout.item_spinner);
