@@ -102,9 +102,9 @@ public class FindTripActivity extends BaseActivity<FindTripContract.Presenter> i
         UiUtils.configRecyclerView(getActivity(), tripsRecyclerView, true);
         tripsAdapter = new TripsAdapter(getActivity(), tripList);
         tripsRecyclerView.setAdapter(tripsAdapter);
-        // Only trip_id is passed on. driver_id is not used here.
-        TripsAdapter.TripsListener tripsListener = (trip_id, driver_id) ->
-                TripDetailsActivity.open(getActivity(), trip_id, false);
+        // Only tripId is passed on. isOwner is not used here.
+        TripsAdapter.TripsListener tripsListener = (tripId, isOwner) ->
+                TripDetailsActivity.open(getActivity(), tripId, false);
         tripsAdapter.setTripsListener(tripsListener);
     }
 

@@ -37,10 +37,10 @@ class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordContract.View>
         }
         getMvpView().showLoading();
 
-        Flowable<BaseResponse> disposable = ApiClient.getInstance().getApiService().forgotPassword(new ForgotPasswordRequest(mail));
+        Flowable<BaseResponse> flowable = ApiClient.getInstance().getApiService().forgotPassword(new ForgotPasswordRequest(mail));
         // The request runs on the io scheduler and results arrive on the main thread. The
         // subscription is kept in the presenter's disposables.
-        getDisposables().add(disposable.subscribeOn(Schedulers.io())
+        getDisposables().add(flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(baseResponse -> {
                     // hideLoading runs on the success, error-message and failure paths; any new

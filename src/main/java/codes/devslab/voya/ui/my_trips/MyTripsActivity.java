@@ -99,8 +99,8 @@ public class MyTripsActivity extends BaseActivity<MyTripsContract.Presenter> imp
         tripsAdapter = new TripsAdapter(getActivity(), tripList);
         tripsRecyclerView.setAdapter(tripsAdapter);
 
-        // A tapped trip opens its details with the id and share visibility given by the adapter.
-        TripsAdapter.TripsListener tripsListener = (tripId, shareVisibility) -> TripDetailsActivity.open(getActivity(), tripId, shareVisibility);
+        // A tapped trip opens its details with the id and the ownership given by the adapter.
+        TripsAdapter.TripsListener tripsListener = (tripId, isOwner) -> TripDetailsActivity.open(getActivity(), tripId, isOwner);
         tripsAdapter.setTripsListener(tripsListener);
     }
 

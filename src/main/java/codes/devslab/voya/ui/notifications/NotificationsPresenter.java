@@ -49,22 +49,21 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
     }
 
     @Override
-    public void acceptRejectTripRequest(int notificationId, int tripId, int passengerId, int acceptStatus) {
+    public void acceptRejectTripRequest(int tripId, int requestId, int status, int notificationId) {
 
         getMvpView().showLoading();
 
         Flowable<BaseResponse> flowable
                 = ApiClient.getInstance().getApiService()
-                .acceptRejectTripRequest(new AcceptRejectTripRequest(UserManager.getInstance().getLoggedInUserID(), notificationId, tripId, passengerId, acceptStatus));
+                .acceptRejectTripRequest(new AcceptRejectTripRequest(UserManager.getInstance().getLoggedInUserID(), tripId, requestId, status, notificationId));
 
         getDisposables().add(flowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
                     if (response.Status) {
-                        // The passenger id is handed back so the view can tell which passenger's
-                        // request was handled.
-                        getMvpView().onAcceptRejectRequestSuccess(passengerId);
+                        // The status is handed back so the view can tell an accept from a reject.
+                        getMvpView().onAcceptRejectRequestSuccess(status);
                     } else {
                         getMvpView().onAcceptRejectRequestError(response.Message);
                     }
@@ -77,13 +76,13 @@ class NotificationsPresenter extends BasePresenter<NotificationsContract.View> i
     }
 
     @Override
-    public void rateDriver(int tripID, double driverRate, int driverId) {
+    public void rateDriver(int tripId, double rating, int notificationId) {
 
         getMvpView().showLoading();
 
         Flowable<BaseResponse> flowable
                 = ApiClient.getInstance().getApiService()
-                .rateDriver(new RateTripOwnerRequest(UserManager.getInstance().getLoggedInUserID(), tripID, driverRate, driverId));
+                .rateDriver(new RateTripOwnerRequest(UserManager.getInstance().getLoggedInUserID(), tripId, rating, notificationId));
 
         getDisposables().add(flowable
                 .subscribeOn(Schedulers.io())

@@ -63,13 +63,13 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(objectBaseResponse -> {
-                    if (objectBaseResponse.Status) {
+                .doOnNext(baseResponse -> {
+                    if (baseResponse.Status) {
                         getMvpView().onStartEndTripSuccess(status);
                     } else {
                         // On a non-success status the server's Message is shown, while network
                         // failures use onApiFail instead.
-                        getMvpView().onError(objectBaseResponse.Message);
+                        getMvpView().onError(baseResponse.Message);
                     }
                     getMvpView().hideLoading();
                 })
@@ -87,11 +87,11 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(objectBaseResponse -> {
-                    if (objectBaseResponse.Status) {
+                .doOnNext(baseResponse -> {
+                    if (baseResponse.Status) {
                         getMvpView().onDeleteTripSuccess();
                     } else {
-                        getMvpView().onError(objectBaseResponse.Message);
+                        getMvpView().onError(baseResponse.Message);
                     }
                     getMvpView().hideLoading();
                 })
@@ -110,11 +110,11 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(objectBaseResponse -> {
-                    if (objectBaseResponse.Status) {
+                .doOnNext(baseResponse -> {
+                    if (baseResponse.Status) {
                         getMvpView().onEditTripSuccess();
                     } else {
-                        getMvpView().onError(objectBaseResponse.Message);
+                        getMvpView().onError(baseResponse.Message);
                     }
                     getMvpView().hideLoading();
                 })
@@ -132,11 +132,11 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(objectBaseResponse -> {
-                    if (objectBaseResponse.Status) {
+                .doOnNext(baseResponse -> {
+                    if (baseResponse.Status) {
                         getMvpView().onRequestToTripSuccess();
                     } else {
-                        getMvpView().onError(objectBaseResponse.Message);
+                        getMvpView().onError(baseResponse.Message);
                     }
                     getMvpView().hideLoading();
                 })
@@ -156,11 +156,11 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(objectBaseResponse -> {
-                    if (objectBaseResponse.Status) {
+                .doOnNext(baseResponse -> {
+                    if (baseResponse.Status) {
                         getMvpView().onCancelRequestSuccess();
                     } else {
-                        getMvpView().onError(objectBaseResponse.Message);
+                        getMvpView().onError(baseResponse.Message);
                     }
                     getMvpView().hideLoading();
                 })
@@ -179,9 +179,9 @@ class TripDetailsPresenter extends BasePresenter<TripDetailsContract.View> imple
         getDisposables().add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(userResponse -> {
-                    if (userResponse.Status) {
-                        getMvpView().onGetTripPassengersSuccess(userResponse.getInnerData());
+                .doOnNext(passengersResponse -> {
+                    if (passengersResponse.Status) {
+                        getMvpView().onGetTripPassengersSuccess(passengersResponse.getInnerData());
                     } else {
                         // A non-success status is shown as an empty passenger list, not as an
                         // error message.

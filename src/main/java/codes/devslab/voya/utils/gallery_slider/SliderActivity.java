@@ -64,7 +64,7 @@ public class SliderActivity extends AppCompatActivity {
 
     private void setUpViews() {
         initToolbar();
-        initRestaurantGallery();
+        initGallery();
     }
 
     private void initToolbar() {
@@ -83,7 +83,7 @@ public class SliderActivity extends AppCompatActivity {
      * Thumbnails mirror sliderImages one to one. Only index 0 is flagged true, so the first
      * thumbnail starts as the marked one.
      */
-    private void initRestaurantGallery() {
+    private void initGallery() {
         // Build the thumbnail list from the slider images, flagging only the first one
         if (!sliderImages.isEmpty())
             thumbnailImages.add(new ThumbnailImages(sliderImages.get(0), true));

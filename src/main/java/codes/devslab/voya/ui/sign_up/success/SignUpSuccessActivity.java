@@ -87,8 +87,8 @@ public class SignUpSuccessActivity extends BaseActivity<SignUpSuccessContract.Pr
         // 59 s becomes 59000 ms, ticking every 10 ms. The label shows whole seconds, so 58999 ms
         // reads "00 : 58".
         int timeOut = 59;
-        long currentTime = TimeUnit.SECONDS.toMillis(timeOut);
-        cTimer = new CountDownTimer(currentTime, 10) {
+        long timeOutMillis = TimeUnit.SECONDS.toMillis(timeOut);
+        cTimer = new CountDownTimer(timeOutMillis, 10) {
             public void onTick(long millisUntilFinished) {
                 timer.setText("00 : " + millisUntilFinished / 1000);
             }

@@ -111,12 +111,12 @@ public class ThirdSignUpPresenter extends BasePresenter<ThirdSignUpContract.View
         // Same flow as getCarBrands.
         getDisposables().add(carYearsResponseF.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(carTypesResponse -> {
+                .doOnNext(carYearsResponse -> {
 
-                    if (carTypesResponse.Status) {
-                        getMvpView().onGetCarYearsSuccess(carTypesResponse.getInnerData());
+                    if (carYearsResponse.Status) {
+                        getMvpView().onGetCarYearsSuccess(carYearsResponse.getInnerData());
                     } else {
-                        getMvpView().onError(carTypesResponse.Message);
+                        getMvpView().onError(carYearsResponse.Message);
                     }
                     getMvpView().hideLoading();
                 })
