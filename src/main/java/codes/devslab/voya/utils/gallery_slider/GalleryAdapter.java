@@ -75,8 +75,8 @@ class GalleryAdapter extends PagerAdapter {
 
     private void setImages(int position) {
         // An empty URL clears any earlier Glide load from the view.
-        if (!imageList.get(position).toString().isEmpty())
-            ImageUtils.loadImageWithGlide(mContext, imageList.get(position).toString(), R.color.gray, imageView, true);
+        if (!imageList.get(position).isEmpty())
+            ImageUtils.loadImageWithGlide(mContext, imageList.get(position), R.color.gray, imageView, true);
         else ImageUtils.clearGlideCache(mContext, imageView);
 
     }

@@ -245,24 +245,24 @@ public class ChangeCarDetailsActivity extends BaseActivity<ChangeCarDetailsContr
         // Checks run in the order brand, model, year, color, plates, and only the first missing
         // field is reported.
         if (selectedCarBrand == -1) {
-            onError((getResources().getString(R.string.enter_brand)));
+            onError(getResources().getString(R.string.enter_brand));
             return;
         }
         if (selectedCarModel == -1) {
-            onError((getResources().getString(R.string.enter_model)));
+            onError(getResources().getString(R.string.enter_model));
             return;
         }
         if (selectedCarYear == -1) {
-            onError((getResources().getString(R.string.enter_year)));
+            onError(getResources().getString(R.string.enter_year));
             return;
         }
         if (selectedCarColor == -1) {
-            onError((getResources().getString(R.string.enter_color)));
+            onError(getResources().getString(R.string.enter_color));
             return;
         }
         // Plates made only of whitespace count as empty. The same trimmed text is what gets sent.
         if (carPlatesEt.getText().toString().trim().isEmpty()) {
-            onError((getResources().getString(R.string.enter_plates)));
+            onError(getResources().getString(R.string.enter_plates));
             return;
         }
         // The sign-up third-step request is reused for this update. The model id goes into

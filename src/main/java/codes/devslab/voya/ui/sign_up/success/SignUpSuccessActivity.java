@@ -136,7 +136,7 @@ public class SignUpSuccessActivity extends BaseActivity<SignUpSuccessContract.Pr
 
     private void cancelTimer() {
         if (cTimer != null)
-            (cTimer).cancel();
+            cTimer.cancel();
     }
 
     @Override
