@@ -21,7 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the splash waits a second, then routes by the stored session and push extras. */
+/** The splash waits a second, then routes by the stored session and push extras. */
 public class LaunchTest extends VoyaTest {
 
     private SplashActivity launch(Intent intent) {

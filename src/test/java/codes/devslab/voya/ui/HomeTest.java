@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 18: home, push messages and contact us. */
+/** Home, push messages and contact us. */
 public class HomeTest extends VoyaTest {
 
     private static void tapTile(HomeActivity home, int position) {

@@ -23,7 +23,7 @@ import codes.devslab.voya.ui.start.StartActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3 and 4: the start screen, log in and forgot password against the backend stand-in. */
+/** The start screen, log in and forgot password against the backend stand-in. */
 public class LogInTest extends VoyaTest {
 
     private LogInActivity logIn(String mail, String password) {

@@ -34,7 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the notifications list and its actions, with a driver and a rider. */
+/** The notifications list and its actions, with a driver and a rider. */
 public class NotificationsTest extends VoyaTest {
 
     private final ApiInterface api = ApiClient.getInstance().getApiService();

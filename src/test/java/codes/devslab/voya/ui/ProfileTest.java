@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 14 and 15: the own and another user's profile, and the car details. */
+/** The own and another user's profile, and the car details. */
 public class ProfileTest extends VoyaTest {
 
     private static ProfileActivity profile(int userId, boolean isOwner, boolean canCall) {

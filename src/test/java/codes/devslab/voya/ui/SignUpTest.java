@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 5, 6 and 17: sign-up in three steps, the account confirmation and the terms page. */
+/** Sign-up in three steps, the account confirmation and the terms page. */
 public class SignUpTest extends VoyaTest {
 
     private static final String MAIL = "lina@smartvillage.example";

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: the image slider pages the images it is given, advances by itself and marks the shown thumbnail. */
+/** The image slider pages the images it is given, advances by itself and marks the shown thumbnail. */
 public class SliderTest extends VoyaTest {
 
     private static ActivityController<SliderActivity> sliderController(List<String> images) {

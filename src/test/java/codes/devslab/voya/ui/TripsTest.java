@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 9, 10, 11, 12 and 16, with a driver and a rider against the backend stand-in. */
+/** Create, find and my trips, a trip's details and its picture's slider, with a driver and a rider against the backend stand-in. */
 public class TripsTest extends VoyaTest {
 
     private User driver;
